@@ -1,0 +1,18 @@
+package com.calculator.photovault.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.Calculator.photovault.R;
+
+/**
+ * Only inflates its layout; it has no other behaviour.
+ */
+public class LockScreenActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lock_screen);
+    }
+}

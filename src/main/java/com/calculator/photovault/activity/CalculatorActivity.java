@@ -349,8 +349,8 @@ public class CalculatorActivity extends BaseActivity {
                 evaluateBrackets();
                 applyOperator("D", 0, resultCount);
                 applyOperator("M", 0, resultCount);
-                applyOperator("A", 0, resultCount);
                 applyOperator("S", 0, resultCount);
+                applyOperator("A", 0, resultCount);
 
                 int lastIndex = findNumberForward(opTypes, 0);
                 currentInput = opValues[lastIndex];
@@ -469,8 +469,8 @@ public class CalculatorActivity extends BaseActivity {
 
             applyOperator("D", rightBracket, leftBracket);
             applyOperator("M", rightBracket, leftBracket);
-            applyOperator("A", rightBracket, leftBracket);
             applyOperator("S", rightBracket, leftBracket);
+            applyOperator("A", rightBracket, leftBracket);
 
             opTypes[leftBracket] = "";
             opValues[leftBracket] = "";

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.Calculator.photovault.R;
 import com.calculator.photovault.adapter.FileAdapter;
-import com.calculator.photovault.db.VaultManager;
+import com.calculator.photovault.database.VaultManager;
 import com.calculator.photovault.config.FileHider;
 import com.calculator.photovault.config.StoragePaths;
 import com.calculator.photovault.custom.CustomTextView;
@@ -164,7 +164,7 @@ public class MusicFilesActivity extends AppCompatActivity implements FileAdapter
                 // the menu resource.
                 if (item.getTitle().equals(getString(R.string.unhide))) {
                     // Move the file back to its stored location, or to the fallback folder if none is known
-                    FileRecord fileRecord = vaultStore.getRecord(file.getAbsolutePath().split("/")[file.getAbsolutePath().split("/").length - 1]);
+                    FileRecord fileRecord = vaultStore.getFileRecord(file.getAbsolutePath().split("/")[file.getAbsolutePath().split("/").length - 1]);
                     if (fileRecord.getType() != null) {
                         // The folder is the path with its last "/" segment removed. For example,
                         // "/a/b/song.mp3" gives "/a/b/" and "song.mp3".
@@ -215,7 +215,7 @@ public class MusicFilesActivity extends AppCompatActivity implements FileAdapter
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             // Stored as file name to original folder; the unhide menu looks it up by the same
             // name.
-            vaultStore.saveRecord(
+            vaultStore.addFile(
                     n.split("/")[n.split("/").length - 1],
                     n.replace(n.split("/")[n.split("/").length - 1], "")
             );

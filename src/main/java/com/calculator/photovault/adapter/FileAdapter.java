@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.Calculator.photovault.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -52,14 +52,13 @@ public class FileAdapter extends RecyclerView.Adapter {
                 || file.getAbsolutePath().toLowerCase().contains(".png")
                 || file.getAbsolutePath().toLowerCase().contains(".jpg")) {
 
-            Glide.b(holder.itemView.getContext())
-                    .a(file.getAbsolutePath())
-                    .a(b_2.ALL)
-                    .a()
-                    .a(400)
-                    .a()
-                    .a(0.3f)
-                    .a(holder.icon);
+            Glide.with(holder.itemView.getContext())
+                    .load(file.getAbsolutePath())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .crossFade(400)
+                    .thumbnail(0.3f)
+                    .into(holder.icon);
 
         } else if (file.getAbsolutePath().toLowerCase().contains(".mp4")
                 || file.getAbsolutePath().toLowerCase().contains(".avi")

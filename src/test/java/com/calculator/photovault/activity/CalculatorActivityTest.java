@@ -1,8 +1,13 @@
 package com.calculator.photovault.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorActivityTest {
@@ -64,5 +70,33 @@ public class CalculatorActivityTest {
     public void equalsWithNothingTypedDoesNothing() {
         assertEquals("", press("="));
         assertEquals("", typed());
+    }
+
+    @Test
+    public void welcomeDialogComesUntilTheVaultIsOpened() {
+        Dialog welcome = ShadowDialog.getLatestDialog();
+        assertTrue(welcome.isShowing());
+        assertEquals("Welcome to Calculator vault", ((TextView) welcome.findViewById(
+                android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+
+        Robolectric.setupActivity(ListOfFileActivity.class);
+        ShadowDialog.reset();
+        Robolectric.setupActivity(CalculatorActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void passwordOpensTheVaultOrThePatternLock() {
+        press("1235=");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        press("C1234=");
+        assertEquals(ListOfFileActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE)
+                .edit().putBoolean("ispattern", true).commit();
+        press("C1234=");
+        assertEquals(PatternScreenLockActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

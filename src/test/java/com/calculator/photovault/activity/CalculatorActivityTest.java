@@ -52,6 +52,7 @@ public class CalculatorActivityTest {
         assertEquals("20", press("C(2+3)X4="));
         assertEquals("3.5", press("C7/2="));
         assertEquals("-2", press("C-5+3="));
+        assertEquals("4", press("C5-3+2="));
     }
 
     @Test

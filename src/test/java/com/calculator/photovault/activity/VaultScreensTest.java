@@ -53,7 +53,7 @@ public class VaultScreensTest {
 
     /** The media store: answers the DATA query of a picked Uri with the file's path. */
     public static class MediaStoreProvider extends ContentProvider {
-        static String path;
+        public static String path;
 
         @Override
         public boolean onCreate() {

@@ -1,6 +1,5 @@
 package com.calculator.photovault.activity;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
@@ -9,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.Calculator.photovault.R;
+import com.calculator.photovault.config.FileHider;
 
 /**
  * Shows the app's privacy policy, a page shipped in assets.
@@ -22,9 +22,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
-        }
+        FileHider.setupScreen(this);
         wbPrivacy.loadUrl("file:///android_asset/privacy_policy.html");
     }
 }

@@ -238,7 +238,7 @@ public class CalculatorActivity extends BaseActivity {
                 else
                     result = null;
 
-                String string = result.toString();
+                String string = result.toPlainString();
                 string = trimTrailingZeros(string);
                 opTypes[index] = "N";
                 opValues[index] = string;

@@ -201,9 +201,9 @@ public class MusicFilesActivity extends AppCompatActivity implements FileAdapter
         // Cancelled picks and other request codes fall through with nothing done.
         if (requestCode == defaultCode && resultCode == RESULT_OK) {
             Uri uri = data.getData();
-            // The Uri path is treated as a file path. Its last "/" segment is the file name, and
-            // the rest is the source folder.
-            String n = uri.getPath();
+            // The picked file's path, from a content or file Uri. Its last "/" segment is the
+            // file name, and the rest is the source folder.
+            String n = FileHider.getPath(this, uri);
             // Move the picked file into the hidden music folder and remember where it came from
             FileHider.moveFile(n.replace(n.split("/")[n.split("/").length - 1], ""), n.split("/")[n.split("/").length - 1], StoragePaths.hiddenMusicDir);
             // After the move, any file still left at the picked path is deleted.

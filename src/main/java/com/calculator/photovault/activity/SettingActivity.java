@@ -92,7 +92,7 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     /**
-     * Shown whenever the switch changes while no pattern is stored. "yes" leaves for pattern
+     * Shown when the switch is turned on while no pattern is stored. "yes" leaves for pattern
      * setup; "No" sets the switch back off.
      */
     private void showPatternRequiredDialog() {
@@ -195,10 +195,11 @@ public class SettingActivity extends AppCompatActivity {
         swPattern.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // With no stored pattern the toggle is never saved, whichever way the switch
-                // moved.
+                // With no stored pattern the toggle is never saved; turning it on asks for one.
                 if (prefs.getString("Pattern", "").equals("")) {
-                    showPatternRequiredDialog();
+                    if (isChecked) {
+                        showPatternRequiredDialog();
+                    }
                 } else {
                     if (isChecked) {
                         viewPattern.setVisibility(View.VISIBLE);

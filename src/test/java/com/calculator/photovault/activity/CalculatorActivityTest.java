@@ -53,6 +53,7 @@ public class CalculatorActivityTest {
         assertEquals("3.5", press("C7/2="));
         assertEquals("-2", press("C-5+3="));
         assertEquals("4", press("C5-3+2="));
+        assertEquals("0", press("C0/7="));
     }
 
     @Test

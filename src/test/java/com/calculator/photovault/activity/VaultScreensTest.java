@@ -308,10 +308,12 @@ public class VaultScreensTest {
 
     @Test
     public void hidesAndUnhidesMusic() throws Exception {
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media.test");
         Activity music = openFromHome(R.id.tvMusic);
         File song = makeFile("Music", "song.mp3");
+        MediaStoreProvider.path = song.getAbsolutePath();
         click(music, R.id.fab);
-        assertEquals("audio/*", answer(music, Activity.RESULT_OK, Uri.fromFile(song)).getType());
+        assertEquals("audio/*", answer(music, Activity.RESULT_OK, Uri.parse("content://media.test/audio/42")).getType());
         assertFalse(song.exists());
         assertEquals("song.mp3", rowName(music, R.id.rvMusicList, 0));
 

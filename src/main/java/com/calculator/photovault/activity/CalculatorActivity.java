@@ -200,10 +200,10 @@ public class CalculatorActivity extends BaseActivity {
                     if (saveToken)
                         pushToStack(index);
                     else {
-                        // A minus between a non-number and a number is treated as a sign
+                        // A minus between an operator or "(" and a number is treated as a sign
                         boolean number = (tokenTypes[index] == "S") & (tokenTypes[index + 1] == "N");
 
-                        if (number & (tokenTypes[index - 1] != "N")) {
+                        if (number & (tokenTypes[index - 1] != "N") & (tokenTypes[index - 1] != "RB")) {
                             tokenTypes[index] = "N";
                             pushToStack(index);
                         } else

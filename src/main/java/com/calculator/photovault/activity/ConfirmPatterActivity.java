@@ -43,6 +43,7 @@ public class ConfirmPatterActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.tvRetry:
                 mlvconfirmPattern.clearPattern();
+                confirmedPattern = "";
                 tvConfirm.setBackgroundColor(getResources().getColor(R.color.lightPrimery));
                 break;
             case R.id.tvConfirm:

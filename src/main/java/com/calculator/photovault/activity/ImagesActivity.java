@@ -1,6 +1,7 @@
 package com.calculator.photovault.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -64,6 +65,9 @@ public class ImagesActivity extends AppCompatActivity implements FileAdapter.OnI
         File folder = new File(hiddenDir);
         folder.mkdirs();
         files = folder.listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
         adapter.setFiles(files);
         tvMessage.setVisibility(files.length == 0 ? View.VISIBLE : View.GONE);
         rvFileList.setVisibility(files.length == 0 ? View.GONE : View.VISIBLE);
@@ -102,7 +106,7 @@ public class ImagesActivity extends AppCompatActivity implements FileAdapter.OnI
                 File picked = new File(path);
                 FileHider.moveFile(picked.getParent(), picked.getName(), hiddenDir);
                 vaultManager.addFile(picked.getName(), picked.getParent());
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data.getData()));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(picked)));
             }
             refreshFiles();
         }

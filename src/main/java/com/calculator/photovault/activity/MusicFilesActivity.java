@@ -75,15 +75,18 @@ public class MusicFilesActivity extends AppCompatActivity implements FileAdapter
     }
 
     /**
-     * Creates the folder if it is absent before listing it; listFiles() returns null when the path
-     * is not a readable directory.
+     * Creates the folder and its parents if absent before listing it; a path that is not a
+     * readable directory lists as empty.
      */
     private void refreshFiles() {
         File file = new File(StoragePaths.hiddenMusicDir);
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         files = file.listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
     }
 
     @Override
@@ -168,11 +171,11 @@ public class MusicFilesActivity extends AppCompatActivity implements FileAdapter
                     if (fileRecord.getType() != null) {
                         // The folder is the path with its last "/" segment removed. For example,
                         // "/a/b/song.mp3" gives "/a/b/" and "song.mp3".
-                        FileHider.moveFile(file.getAbsolutePath().replace(file.getAbsolutePath().split("/")[file.getAbsolutePath().split("/").length - 1], ""),
+                        FileHider.moveFile(file.getAbsolutePath().substring(0, file.getAbsolutePath().lastIndexOf("/") + 1),
                                 file.getAbsolutePath().split("/")[file.getAbsolutePath().split("/").length - 1],
                                 fileRecord.getType());
                     } else {
-                        FileHider.moveFile(file.getAbsolutePath().replace(file.getAbsolutePath().split("/")[file.getAbsolutePath().split("/").length - 1], ""),
+                        FileHider.moveFile(file.getAbsolutePath().substring(0, file.getAbsolutePath().lastIndexOf("/") + 1),
                                 file.getAbsolutePath().split("/")[file.getAbsolutePath().split("/").length - 1],
                                 StoragePaths.captureDir);
                     }
@@ -205,19 +208,19 @@ public class MusicFilesActivity extends AppCompatActivity implements FileAdapter
             // file name, and the rest is the source folder.
             String n = FileHider.getPath(this, uri);
             // Move the picked file into the hidden music folder and remember where it came from
-            FileHider.moveFile(n.replace(n.split("/")[n.split("/").length - 1], ""), n.split("/")[n.split("/").length - 1], StoragePaths.hiddenMusicDir);
+            FileHider.moveFile(n.substring(0, n.lastIndexOf("/") + 1), n.split("/")[n.split("/").length - 1], StoragePaths.hiddenMusicDir);
             // After the move, any file still left at the picked path is deleted.
             File f = new File(n);
             if (f.exists()) {
                 f.delete();
             }
-            // Asks the media scanner to rescan the picked Uri so its entry is updated.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            // Asks the media scanner to rescan the picked file's path so its entry is dropped.
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f)));
             // Stored as file name to original folder; the unhide menu looks it up by the same
             // name.
             vaultStore.addFile(
                     n.split("/")[n.split("/").length - 1],
-                    n.replace(n.split("/")[n.split("/").length - 1], "")
+                    n.substring(0, n.lastIndexOf("/") + 1)
             );
             refreshFiles();
             if (files.length == 0) {

@@ -53,7 +53,7 @@ public class SystemAdministratorActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Request admin rights only if the switch is turned on and admin is not yet active;
-                // otherwise remove the active admin
+                // remove them when it is turned off
                 if (!isAdminActive() && isChecked) {
                     // Admin rights can only be granted by the user on this system screen. Its
                     // result is not handled here; onRestart re-reads the real state instead.
@@ -62,9 +62,8 @@ public class SystemAdministratorActivity extends AppCompatActivity {
                     intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION,
                             getString(R.string.any_user_in_this_phone_will_not_be_allowed_to_uninstall_this_application_when_it_s_switch_on));
                     startActivityForResult(intent, 1);
-                } else{
-                    // Runs in every case but the activation request. Removal happens at once, with
-                    // no confirmation screen.
+                } else if (!isChecked) {
+                    // Removal happens at once, with no confirmation screen.
                     devicePolicyManager.removeActiveAdmin(adminComponent);
                 }
 

@@ -83,6 +83,9 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vedio);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            videoPath = savedInstanceState.getString("videoPath");
+        }
 
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
@@ -128,8 +131,6 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
                 super.onAdOpened();
             }
         });
-        // This relies on listFiles having returned an array, so the hidden folder must exist and
-        // be readable.
         if (videoFiles.length == 0) {
             tvMessage.setVisibility(View.VISIBLE);
             rvVideoList.setVisibility(View.GONE);
@@ -185,15 +186,18 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
 
 
     /**
-     * mkdir creates only the last path level. Callers read videoFiles.length right after this
-     * call.
+     * mkdirs creates the missing parent folders too. A folder that cannot be read lists as empty,
+     * since callers read videoFiles.length right after this call.
      */
     private void loadVideoFiles() {
         File parentDirectory = new File(StoragePaths.hiddenVideoDir);
         if (!parentDirectory.exists()) {
-            parentDirectory.mkdir();
+            parentDirectory.mkdirs();
         }
         videoFiles = parentDirectory.listFiles();
+        if (videoFiles == null) {
+            videoFiles = new File[0];
+        }
     }
 
     @OnClick({R.id.fabCapture, R.id.fabGallary})
@@ -323,8 +327,7 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
                             .split("/")[file.getAbsolutePath().split("/").length - 1]);
                     if (fileRecord.getType() != null) {
                         FileHider.moveFile(file.getAbsolutePath()
-                                        .replace(file.getAbsolutePath().split("/")[file.getAbsolutePath()
-                                                .split("/").length - 1], ""),
+                                        .substring(0, file.getAbsolutePath().lastIndexOf("/") + 1),
                                 file.getAbsolutePath()
                                         .split("/")[file.getAbsolutePath()
                                         .split("/").length - 1],
@@ -332,8 +335,7 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
                     } else {
                         // With no stored type, the file goes to StoragePaths.captureDir.
                         FileHider.moveFile(file.getAbsolutePath()
-                                        .replace(file.getAbsolutePath().split("/")[file.getAbsolutePath()
-                                                .split("/").length - 1], ""),
+                                        .substring(0, file.getAbsolutePath().lastIndexOf("/") + 1),
                                 file.getAbsolutePath()
                                         .split("/")[file.getAbsolutePath()
                                         .split("/").length - 1],
@@ -361,6 +363,15 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
         popupMenu.show();
 
 
+    }
+
+    /**
+     * The camera may outlast this screen, so the recording's path is kept for the new one.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("videoPath", videoPath);
     }
 
     @Override
@@ -391,8 +402,7 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
                         final String imageFilePath = cursor.getString(0);
 
                         FileHider.moveFile(imageFilePath
-                                        .replace(imageFilePath.split("/")[imageFilePath
-                                                .split("/").length - 1], ""),
+                                        .substring(0, imageFilePath.lastIndexOf("/") + 1),
                                 imageFilePath
                                         .split("/")[imageFilePath
                                         .split("/").length - 1],
@@ -408,11 +418,10 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
                         vaultManager.addFile(imageFilePath
                                 .split("/")[imageFilePath
                                 .split("/").length - 1], imageFilePath
-                                .replace(imageFilePath.split("/")[imageFilePath
-                                        .split("/").length - 1], ""));
+                                .substring(0, imageFilePath.lastIndexOf("/") + 1));
 
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
                     }
 
                     cursor.close();
@@ -424,8 +433,7 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
             videoUri = data.getData();
             String filePath = FileHider.getPath(this, videoUri);
             FileHider.moveFile(filePath
-                            .replace(filePath.split("/")[filePath
-                                    .split("/").length - 1], ""),
+                            .substring(0, filePath.lastIndexOf("/") + 1),
                     filePath
                             .split("/")[filePath
                             .split("/").length - 1],
@@ -434,12 +442,11 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
             if (originalFile.exists()) {
                 originalFile.delete();
             }
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, videoUri));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(originalFile)));
             vaultManager.addFile(filePath
                     .split("/")[filePath
                     .split("/").length - 1], filePath
-                    .replace(filePath.split("/")[filePath
-                            .split("/").length - 1], ""));
+                    .substring(0, filePath.lastIndexOf("/") + 1));
         }
 
         // This runs for every request code and result, including cancelled ones.

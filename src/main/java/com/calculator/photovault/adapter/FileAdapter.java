@@ -62,8 +62,8 @@ public class FileAdapter extends RecyclerView.Adapter {
 
         } else if (file.getAbsolutePath().toLowerCase().contains(".mp4")
                 || file.getAbsolutePath().toLowerCase().contains(".avi")
-                || file.getAbsolutePath().contains(".3gp")
-                || file.getAbsolutePath().contains(".mkv")) {
+                || file.getAbsolutePath().toLowerCase().contains(".3gp")
+                || file.getAbsolutePath().toLowerCase().contains(".mkv")) {
             holder.icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_ondemand_video));
 
         } else if (file.getAbsolutePath().toLowerCase().contains(".mp3")

@@ -54,6 +54,7 @@ public class CalculatorActivityTest {
         assertEquals("-2", press("C-5+3="));
         assertEquals("4", press("C5-3+2="));
         assertEquals("0", press("C0/7="));
+        assertEquals("4", press("C(2+3)-1="));
     }
 
     @Test

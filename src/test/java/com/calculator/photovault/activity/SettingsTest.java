@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,7 +210,8 @@ public class SettingsTest {
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
         click(settings, R.id.rlUninstallProtection);
         Intent open = shadowOf(settings).getNextStartedActivity();
-        SystemAdministratorActivity admin = Robolectric.buildActivity(SystemAdministratorActivity.class, open).setup().get();
+        ActivityController<SystemAdministratorActivity> screen = Robolectric.buildActivity(SystemAdministratorActivity.class, open).setup();
+        SystemAdministratorActivity admin = screen.get();
         Switch protection = admin.findViewById(R.id.swAdministator);
         assertFalse(protection.isChecked());
 
@@ -222,7 +224,14 @@ public class SettingsTest {
                 request.getStringExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION));
 
         DevicePolicyManager policies = (DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        // Cancelled there, so the switch is off again; then granted in the system's settings
+        screen.pause().stop().restart().start().resume();
+        assertFalse(protection.isChecked());
         shadowOf(policies).setActiveAdmin(receiver);
+        screen.pause().stop().restart().start().resume();
+        assertTrue(protection.isChecked());
+        assertTrue(policies.isAdminActive(receiver));
+
         admin = Robolectric.setupActivity(SystemAdministratorActivity.class);
         protection = admin.findViewById(R.id.swAdministator);
         assertTrue(protection.isChecked());

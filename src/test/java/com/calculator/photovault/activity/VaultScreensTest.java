@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -44,12 +45,15 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Comparator;
 
 @RunWith(RobolectricTestRunner.class)
 public class VaultScreensTest {
     /** The phone's external storage: where StoragePaths put it when the app first ran. */
     private File storage;
+    /** The screen that openFromHome opened last. */
+    private ActivityController<? extends Activity> screen;
 
     /** The media store: answers the DATA query of a picked Uri with the file's path. */
     public static class MediaStoreProvider extends ContentProvider {
@@ -117,8 +121,9 @@ public class VaultScreensTest {
         ListOfFileActivity home = Robolectric.setupActivity(ListOfFileActivity.class);
         click(home, label);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup();
+        return screen.get();
     }
 
     private File makeFile(String folder, String name) throws IOException {
@@ -214,6 +219,15 @@ public class VaultScreensTest {
     }
 
     @Test
+    public void videoAndMusicScreensStartBeforeTheHiddenFoldersExist() throws IOException {
+        for (Class<? extends Activity> type : Arrays.asList(VedioActivity.class, MusicFilesActivity.class)) {
+            setUp();
+            Activity activity = Robolectric.setupActivity(type);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.tvMessage).getVisibility());
+        }
+    }
+
+    @Test
     public void hidesAndUnhidesImages() throws Exception {
         Activity images = openFromHome(R.id.tvImages);
         File first = makeFile("DCIM", "first.jpg");
@@ -295,7 +309,11 @@ public class VaultScreensTest {
         try (OutputStream recording = videos.getContentResolver().openOutputStream(output)) {
             recording.write(new byte[]{1, 2, 3});
         }
-        answer(videos, Activity.RESULT_OK, null);
+        // The screen is made anew while the camera records
+        screen.recreate();
+        videos = (VedioActivity) screen.get();
+        shadowOf(videos).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        idle();
         String[] recorded = hidden(StoragePaths.hiddenVideoDir);
         assertEquals(1, recorded.length);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(StoragePaths.hiddenVideoDir, recorded[0]).getPath()));

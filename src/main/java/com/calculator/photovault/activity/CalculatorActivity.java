@@ -131,12 +131,12 @@ public class CalculatorActivity extends BaseActivity {
 
 
     private int findNumberForward(String[] array, int index) {
-        boolean pending = false;
+        boolean found = false;
         int value = 0;
 
-        while (!pending) {
+        while (!found) {
             if (array[index] == "N") {
-                pending = true;
+                found = true;
                 value = index;
             }
 
@@ -256,12 +256,12 @@ public class CalculatorActivity extends BaseActivity {
 
     private int findNumberBackward(String[] array, int index) {
 
-        boolean search = false;
+        boolean found = false;
         int value = 0;
 
-        while (!search) {
+        while (!found) {
             if (array[index] == "N") {
-                search = true;
+                found = true;
                 value = index;
             }
             index--;
@@ -309,8 +309,6 @@ public class CalculatorActivity extends BaseActivity {
             edtCalculation.setText("");
             edtCalculation.append(currentInput);
             tvresult.setText("");
-            tvresult.setText(currentInput);
-
             tvresult.setText(currentInput);
 
             SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
@@ -420,8 +418,8 @@ public class CalculatorActivity extends BaseActivity {
     }
 
     private void openNextScreen() {
-        SharedPreferences preferences1 = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
-        boolean isPattern = preferences1.getBoolean("ispattern", false);
+        SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
+        boolean isPattern = preferences.getBoolean("ispattern", false);
         if (isPattern) {
             startActivity(new Intent(this, PatternScreenLockActivity.class));
             if (interstitialAd.isLoaded()) {
@@ -437,7 +435,7 @@ public class CalculatorActivity extends BaseActivity {
 
     private void evaluateBrackets() {
         for (int i = closeBrackets; i != 0; i--) {
-            int rightBracket = 0;
+            int leftBracket = 0;
             boolean findOpen = false;
             boolean findClosed = false;
             int index = 0;
@@ -449,34 +447,34 @@ public class CalculatorActivity extends BaseActivity {
 
                 if (openCount == i) {
                     findOpen = true;
-                    rightBracket = index;
+                    leftBracket = index;
                 } else
                     index++;
 
             }
 
-            int leftBracket = 0;
+            int rightBracket = 0;
 
             while (!findClosed) {
                 if (opTypes[index] == "RB") {
                     findClosed = true;
-                    leftBracket = index;
+                    rightBracket = index;
                     index = 0;
                 } else
                     index++;
 
             }
 
-            applyOperator("D", rightBracket, leftBracket);
-            applyOperator("M", rightBracket, leftBracket);
-            applyOperator("S", rightBracket, leftBracket);
-            applyOperator("A", rightBracket, leftBracket);
-
-            opTypes[leftBracket] = "";
-            opValues[leftBracket] = "";
+            applyOperator("D", leftBracket, rightBracket);
+            applyOperator("M", leftBracket, rightBracket);
+            applyOperator("S", leftBracket, rightBracket);
+            applyOperator("A", leftBracket, rightBracket);
 
             opTypes[rightBracket] = "";
             opValues[rightBracket] = "";
+
+            opTypes[leftBracket] = "";
+            opValues[leftBracket] = "";
 
         }
     }
@@ -516,7 +514,7 @@ public class CalculatorActivity extends BaseActivity {
     }
 
     public void handleInput(String input) {
-        if (clearOnInput == true) {
+        if (clearOnInput) {
             edtCalculation.setText("");
             clearOnInput = false;
         }
@@ -947,7 +945,7 @@ public class CalculatorActivity extends BaseActivity {
         setContentView(R.layout.activity_calculator);
        ButterKnife.bind(this);
 
-        parentLayout = (RelativeLayout) findViewById(R.id.parent);
+        parentLayout = findViewById(R.id.parent);
 
         FileHider.setupScreen(this);
         FileHider.hideKeyboard(this, getCurrentFocus());
@@ -957,8 +955,8 @@ public class CalculatorActivity extends BaseActivity {
         tokenValues = new String[9999];
         tokenTypes = new String[9999];
 
-        SharedPreferences preferences3 = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
-        boolean isDialogOpen = preferences3.getBoolean("isDialogOpen", true);
+        SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
+        boolean isDialogOpen = preferences.getBoolean("isDialogOpen", true);
 
         if (isDialogOpen) {
             showWelcomeDialog();
@@ -976,8 +974,8 @@ public class CalculatorActivity extends BaseActivity {
         });
         loadAd();
 
-        adView = (AdView) findViewById(R.id.ad_view);
-        adsLayout = (RelativeLayout) findViewById(R.id.rlAds);
+        adView = findViewById(R.id.ad_view);
+        adsLayout = findViewById(R.id.rlAds);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

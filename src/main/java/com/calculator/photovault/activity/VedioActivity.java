@@ -87,7 +87,7 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
             videoPath = savedInstanceState.getString("videoPath");
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
@@ -100,10 +100,10 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
         rvVideoList.setLayoutManager(layoutManager);
         adapter = new FileAdapter(videoFiles, VedioActivity.this, this);
         rvVideoList.setAdapter(adapter);
-        AdRequest adRequest2 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
-        adView.loadAd(adRequest2);
+        adView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.intestial_ad_unit_id));
 
@@ -171,8 +171,7 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
     private static File createOutputFile(int mediaType) {
         // Create a media file name
         Date today = new Date();
-        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Long.valueOf(today
-                .getTime()));
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(today);
         File mediaFile = null;
         switch (mediaType) {
             case MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO:
@@ -225,30 +224,29 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
     private File createTempVideoFile() throws IOException {
         // Create a media file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "VIP_" + timeStamp + "_";
+        String videoFileName = "VIP_" + timeStamp + "_";
         File storageDir = new File(StoragePaths.hiddenVideoDir);
-        File image = File.createTempFile(
-                imageFileName,  /* prefix */
+        File video = File.createTempFile(
+                videoFileName,  /* prefix */
                 ".mp4",         /* suffix */
                 storageDir      /* directory */
         );
-        videoPath = "file:" + image.getAbsolutePath();
-        return image;
+        videoPath = "file:" + video.getAbsolutePath();
+        return video;
     }
 
     private void dispatchVideoCapture() throws IOException {
-        Intent takePictureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
-            File photoFile = null;
-            photoFile = createOutputFile(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        if (takeVideoIntent.resolveActivity(getPackageManager()) != null) {
+            File outputFile = createOutputFile(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
             // Continue only if the File was successfully created
-            if (photoFile != null) {
+            if (outputFile != null) {
                 Uri videoURI = FileProvider.getUriForFile(this,
                         "com.Calculator.photovault.provider",
                         createTempVideoFile());
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoURI);
+                takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoURI);
                 // Request code 11 is the one whose result is media-scanned using videoPath.
-                startActivityForResult(takePictureIntent, 11);
+                startActivityForResult(takeVideoIntent, 11);
             }
         }
     }
@@ -278,7 +276,7 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
 
         // Up to M a plain file Uri is passed to the camera; later versions take the FileProvider
         // path.
-        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             Intent callCameraIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             capturedUri = getOutputUri(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
             callCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, capturedUri);
@@ -378,10 +376,9 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-            Uri setUri = Uri.parse(videoPath);
-            File setFile = new File(setUri.getPath());
+            Uri recordedUri = Uri.parse(videoPath);
             MediaScannerConnection.scanFile(this,
-                    new String[]{setUri.getPath()},
+                    new String[]{recordedUri.getPath()},
                     null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
@@ -399,26 +396,26 @@ public class VedioActivity extends AppCompatActivity implements FileAdapter.OnIt
                     Cursor cursor = getContentResolver().query(videoUri, filePathColumn, null, null, null);
                     cursor.moveToFirst();
                     try {
-                        final String imageFilePath = cursor.getString(0);
+                        final String videoFilePath = cursor.getString(0);
 
-                        FileHider.moveFile(imageFilePath
-                                        .substring(0, imageFilePath.lastIndexOf("/") + 1),
-                                imageFilePath
-                                        .split("/")[imageFilePath
+                        FileHider.moveFile(videoFilePath
+                                        .substring(0, videoFilePath.lastIndexOf("/") + 1),
+                                videoFilePath
+                                        .split("/")[videoFilePath
                                         .split("/").length - 1],
                                 StoragePaths.hiddenVideoDir);
                         // The original is deleted if it still exists after the move. The scan
                         // broadcast then lets the media store drop its entry.
-                        File orgFile = new File(imageFilePath);
-                        if (orgFile.exists()) {
-                            orgFile.delete();
+                        File originalFile = new File(videoFilePath);
+                        if (originalFile.exists()) {
+                            originalFile.delete();
                         }
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(orgFile)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(originalFile)));
                         // The vault records the file name together with the folder it came from.
-                        vaultManager.addFile(imageFilePath
-                                .split("/")[imageFilePath
-                                .split("/").length - 1], imageFilePath
-                                .substring(0, imageFilePath.lastIndexOf("/") + 1));
+                        vaultManager.addFile(videoFilePath
+                                .split("/")[videoFilePath
+                                .split("/").length - 1], videoFilePath
+                                .substring(0, videoFilePath.lastIndexOf("/") + 1));
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -74,21 +74,21 @@ public class ConfirmPatterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_pattern);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
-        prefs = getSharedPreferences(getString(R.string.app_name), 0);
+        prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         if (getIntent().hasExtra("pattern")) {
             pattern = getIntent().getStringExtra("pattern");
         }
         tvConfirm.setBackgroundColor(getResources().getColor(R.color.lightPrimery));
         mlvconfirmPattern.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void onPatternDetected(List<MaterialLockView.Cell> pattern, String SimplePattern) {
-                super.onPatternDetected(pattern, SimplePattern);
-                confirmedPattern = SimplePattern;
-                if (SimplePattern.length() >= 4) {
+            public void onPatternDetected(List<MaterialLockView.Cell> pattern, String simplePattern) {
+                super.onPatternDetected(pattern, simplePattern);
+                confirmedPattern = simplePattern;
+                if (simplePattern.length() >= 4) {
                     tvConfirm.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 } else {
                     Toast.makeText(getApplicationContext(), "Please select Minimum 4 Dot", Toast.LENGTH_LONG).show();

@@ -27,7 +27,7 @@ public class ImagesActivity extends AppCompatActivity implements FileAdapter.OnI
     /**
      * Request code for the picker; onActivityResult ignores other codes.
      */
-    final int defaultCode = 1;
+    final int REQUEST_PICK_FILE = 1;
     String hiddenDir = StoragePaths.hiddenImageDir;
     String mimeType = "image/*";
     RecyclerView rvFileList;
@@ -42,14 +42,14 @@ public class ImagesActivity extends AppCompatActivity implements FileAdapter.OnI
         setContentView(R.layout.activity_hidden_files);
         FileHider.setupScreen(this);
         vaultManager = VaultManager.getInstance(getApplicationContext());
-        rvFileList = (RecyclerView) findViewById(R.id.rvFileList);
+        rvFileList = findViewById(R.id.rvFileList);
         tvMessage = findViewById(R.id.tvMessage);
         findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setTypeAndNormalize(mimeType);
-                startActivityForResult(intent, defaultCode);
+                startActivityForResult(intent, REQUEST_PICK_FILE);
             }
         });
         rvFileList.setLayoutManager(new LinearLayoutManager(this));
@@ -99,7 +99,7 @@ public class ImagesActivity extends AppCompatActivity implements FileAdapter.OnI
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == defaultCode && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_PICK_FILE && resultCode == RESULT_OK) {
             String path = FileHider.getPath(this, data.getData());
             if (path != null) {
                 // Move the picked file into the hidden folder and remember where it came from

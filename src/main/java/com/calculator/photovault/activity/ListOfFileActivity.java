@@ -54,7 +54,7 @@ public class ListOfFileActivity extends AppCompatActivity {
      * Request code for the storage permission request; onRequestPermissionsResult acts only on
      * this value.
      */
-    private final int defaultCode = 1;
+    private final int REQUEST_STORAGE_PERMISSION = 1;
     SharedPreferences appPrefs;
 
     private void openPrivacyPolicy() {
@@ -74,7 +74,7 @@ public class ListOfFileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list_of_file);
         ButterKnife.bind(this);
         // setStatusBarColor exists from API 21 on, so older devices keep the theme colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         appPrefs = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
@@ -134,13 +134,13 @@ public class ListOfFileActivity extends AppCompatActivity {
     }
 
     private void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, defaultCode);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case defaultCode:
+            case REQUEST_STORAGE_PERMISSION:
                 // An empty result array counts as a denial and sends the user back to the
                 // calculator.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -222,16 +222,16 @@ public class ListOfFileActivity extends AppCompatActivity {
      * but back still does.
      */
     private void showDefaultPasswordDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.setMessage("Please Change Your Default Password.");
-        alertDialog.setPositiveButton("Ok,Got it!", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Please Change Your Default Password.");
+        builder.setPositiveButton("Ok,Got it!", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog1.setCanceledOnTouchOutside(false);
-        alertDialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**
@@ -239,21 +239,21 @@ public class ListOfFileActivity extends AppCompatActivity {
      * dismisses the dialog.
      */
     private void showExitDialog(){
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.setMessage("Hey, are you sure you want to go Calculator Screen?");
-        alertDialog.setPositiveButton("yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Hey, are you sure you want to go Calculator Screen?");
+        builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
 
     }
 }

@@ -40,7 +40,7 @@ public class MusicFilesActivity extends AppCompatActivity implements FileAdapter
     @BindView(R.id.rvMusicList)
     RecyclerView rvMusicList;
     private RecyclerView.LayoutManager layoutManager;
-    java.io.File[] files;
+    File[] files;
     private FileAdapter adapter;
     @BindView(R.id.fab)
     FloatingActionButton fab;
@@ -49,7 +49,7 @@ public class MusicFilesActivity extends AppCompatActivity implements FileAdapter
     /**
      * Request code for the audio picker; onActivityResult ignores other codes.
      */
-    final int defaultCode = 1;
+    final int REQUEST_PICK_AUDIO = 1;
     @BindView(R.id.ad_view)
     AdView adView;
     @BindView(R.id.rlAds)
@@ -94,7 +94,7 @@ public class MusicFilesActivity extends AppCompatActivity implements FileAdapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music_files);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         vaultStore = VaultManager.getInstance(getApplicationContext());
@@ -145,7 +145,7 @@ public class MusicFilesActivity extends AppCompatActivity implements FileAdapter
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_GET_CONTENT);
         intent.setTypeAndNormalize("audio/*");
-        startActivityForResult(intent, defaultCode);
+        startActivityForResult(intent, REQUEST_PICK_AUDIO);
     }
 
     @OnClick(R.id.fab)
@@ -157,7 +157,7 @@ public class MusicFilesActivity extends AppCompatActivity implements FileAdapter
     public void onItemClick(int position, final View v) {
         // position indexes the same array handed to the adapter, so files and the adapter must
         // always be refreshed together.
-        final java.io.File file = files[position];
+        final File file = files[position];
         PopupMenu popup = new PopupMenu(this, v);
         popup.getMenuInflater().inflate(R.menu.poupup_menu, popup.getMenu());
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -202,15 +202,15 @@ public class MusicFilesActivity extends AppCompatActivity implements FileAdapter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and other request codes fall through with nothing done.
-        if (requestCode == defaultCode && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_PICK_AUDIO && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             // The picked file's path, from a content or file Uri. Its last "/" segment is the
             // file name, and the rest is the source folder.
-            String n = FileHider.getPath(this, uri);
+            String filePath = FileHider.getPath(this, uri);
             // Move the picked file into the hidden music folder and remember where it came from
-            FileHider.moveFile(n.substring(0, n.lastIndexOf("/") + 1), n.split("/")[n.split("/").length - 1], StoragePaths.hiddenMusicDir);
+            FileHider.moveFile(filePath.substring(0, filePath.lastIndexOf("/") + 1), filePath.split("/")[filePath.split("/").length - 1], StoragePaths.hiddenMusicDir);
             // After the move, any file still left at the picked path is deleted.
-            File f = new File(n);
+            File f = new File(filePath);
             if (f.exists()) {
                 f.delete();
             }
@@ -219,8 +219,8 @@ public class MusicFilesActivity extends AppCompatActivity implements FileAdapter
             // Stored as file name to original folder; the unhide menu looks it up by the same
             // name.
             vaultStore.addFile(
-                    n.split("/")[n.split("/").length - 1],
-                    n.substring(0, n.lastIndexOf("/") + 1)
+                    filePath.split("/")[filePath.split("/").length - 1],
+                    filePath.substring(0, filePath.lastIndexOf("/") + 1)
             );
             refreshFiles();
             if (files.length == 0) {

@@ -41,7 +41,7 @@ public class PatternLockActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pattern_lock);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         prefs = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
@@ -50,13 +50,13 @@ public class PatternLockActivity extends AppCompatActivity {
         tvApply.setBackgroundColor(getResources().getColor(R.color.lightPrimery));
         mlvconfirmPattern.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void onPatternDetected(List<MaterialLockView.Cell> pattern1, String SimplePattern) {
-                super.onPatternDetected(pattern1, SimplePattern);
+            public void onPatternDetected(List<MaterialLockView.Cell> cells, String simplePattern) {
+                super.onPatternDetected(cells, simplePattern);
                 // Stored before the length check, so a short pattern replaces an earlier valid one
                 // and Apply then rejects it.
-                pattern = SimplePattern;
-                // The length of SimplePattern is the value held against the four-dot minimum.
-                if (SimplePattern.length() >= 4) {
+                pattern = simplePattern;
+                // The length of simplePattern is the value held against the four-dot minimum.
+                if (simplePattern.length() >= 4) {
                     tvApply.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 } else {
                     Toast.makeText(getApplicationContext(), "Please select Minimum 4 Dot", Toast.LENGTH_LONG).show();

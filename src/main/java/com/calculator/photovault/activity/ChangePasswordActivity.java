@@ -70,11 +70,11 @@ public class ChangePasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
-        prefs = getSharedPreferences(getString(R.string.app_name), 0);
+        prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         savedPassword = prefs.getString("password", "1234");
     }
 
@@ -83,8 +83,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         oldPassword = edtOldPassword.getEditText().getText().toString();
         newPassword = edtnewPassword.getEditText().getText().toString();
         reEnteredPassword = edtReEnterPassword.getEditText().getText().toString();
-        boolean values = validateInput();
-        if (values) {
+        if (validateInput()) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("password", newPassword);
             editor.commit();

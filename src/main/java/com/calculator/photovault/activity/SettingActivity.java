@@ -1,6 +1,5 @@
 package com.calculator.photovault.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -131,12 +130,12 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimary));
         }
-        rlShareApp = (RelativeLayout) findViewById(R.id.rlShareApp);
-        rlRateApp = (RelativeLayout) findViewById(R.id.rlRateApp);
+        rlShareApp = findViewById(R.id.rlShareApp);
+        rlRateApp = findViewById(R.id.rlRateApp);
         rlShareApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +145,7 @@ public class SettingActivity extends AppCompatActivity {
         rlRateApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FileHider.rateApp((Context) SettingActivity.this);
+                FileHider.rateApp(SettingActivity.this);
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();

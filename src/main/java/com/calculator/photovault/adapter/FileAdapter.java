@@ -33,8 +33,7 @@ public class FileAdapter extends RecyclerView.Adapter {
     public FileViewHolder createFileViewHolder(ViewGroup parent, int viewType) {
 
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_file_recyclerview, parent, false);
-        FileViewHolder vh = new FileViewHolder(row);
-        return vh;
+        return new FileViewHolder(row);
     }
 
     /**
@@ -125,9 +124,9 @@ public class FileAdapter extends RecyclerView.Adapter {
         public FileViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            this.title = (TextView) itemView.findViewById(R.id.tvCategoryName);
-            this.icon = (ImageView) itemView.findViewById(R.id.ivCategoryIcon);
-            this.menu = (ImageView) itemView.findViewById(R.id.ivMenu);
+            this.title = itemView.findViewById(R.id.tvCategoryName);
+            this.icon = itemView.findViewById(R.id.ivCategoryIcon);
+            this.menu = itemView.findViewById(R.id.ivMenu);
         }
     }
 

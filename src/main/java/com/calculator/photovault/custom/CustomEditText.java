@@ -55,9 +55,9 @@ public class CustomEditText extends AppCompatEditText {
         // Attribute indices follow the styleable array: 0 font style, 1 corner radius, 2 padding,
         // 3 border width. Sizes that are not set keep their defaults of 1 pixel.
         fontStyle = typedArray.getInt(0, 0);
-        borderWidth = (int) typedArray.getDimensionPixelSize(3, borderWidth);
-        cornerRadius = (int) typedArray.getDimensionPixelSize(1, cornerRadius);
-        padding = (int) typedArray.getDimensionPixelSize(2, padding);
+        borderWidth = typedArray.getDimensionPixelSize(3, borderWidth);
+        cornerRadius = typedArray.getDimensionPixelSize(1, cornerRadius);
+        padding = typedArray.getDimensionPixelSize(2, padding);
 
         //check if we are in edit mode
         if (!this.isInEditMode()) {

@@ -63,10 +63,10 @@ public class CustomTextView extends AppCompatTextView {
         // Attribute indices follow the styleable array: 0 font style, 1 corner radius, 2 padding,
         // 3 border width, 4 strike-through. Sizes that are not set keep their defaults of 1 pixel.
         fontStyle = typedArray.getInt(0, 0);
-        cornerRadius = (int) typedArray.getDimensionPixelSize(1, cornerRadius);
-        padding = (int) typedArray.getDimensionPixelSize(2, padding);
-        borderWidth = (int) typedArray.getDimensionPixelSize(3, borderWidth);
-        strikeThrough = (boolean) typedArray.getBoolean(4, false);
+        cornerRadius = typedArray.getDimensionPixelSize(1, cornerRadius);
+        padding = typedArray.getDimensionPixelSize(2, padding);
+        borderWidth = typedArray.getDimensionPixelSize(3, borderWidth);
+        strikeThrough = typedArray.getBoolean(4, false);
 
         //check if we are in edit mode
         if (!this.isInEditMode()) {

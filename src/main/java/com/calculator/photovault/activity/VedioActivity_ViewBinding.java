@@ -29,29 +29,27 @@ public class VedioActivity_ViewBinding<T extends VedioActivity> implements Unbin
     public VedioActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        View captureView;
         // findRequiredView throws if the layout lacks this id. The message names the field and
         // method that depend on it.
-        captureView = Utils.findRequiredView(source, R.id.fabCapture, "field 'fabCapture' and method 'onViewClicked'");
+        View captureView = Utils.findRequiredView(source, R.id.fabCapture, "field 'fabCapture' and method 'onViewClicked'");
         target.fabCapture = Utils.castView(captureView, R.id.fabCapture, "field 'fabCapture'", FloatingActionButton.class);
         captureButtonView = captureView;
         // The debouncing listener ignores further clicks until the next main-loop pass, so a
         // double tap does not start two captures or pickers.
         captureView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
 
-        View galleryView;
-        galleryView = Utils.findRequiredView(source, R.id.fabGallary, "field 'fabGallary' and method 'onViewClicked'");
+        View galleryView = Utils.findRequiredView(source, R.id.fabGallary, "field 'fabGallary' and method 'onViewClicked'");
         target.fabGallary = Utils.castView(galleryView, R.id.fabGallary, "field 'fabGallary'", FloatingActionButton.class);
         galleryButtonView = galleryView;
         galleryView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
 
